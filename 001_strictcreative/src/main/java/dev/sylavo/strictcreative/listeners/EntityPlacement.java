@@ -1,0 +1,109 @@
+package dev.sylavo.strictcreative.listeners;
+
+import dev.sylavo.strictcreative.Main;
+
+import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+/**
+ * Stops creative players from placing item frames, armor stands, minecarts and boats. It applies
+ * only when use-entity-placement-list is true, that item's key is false, and the player lacks the
+ * bypass permission.
+ */
+public class EntityPlacement implements Listener {
+
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public void onEntityPlacement(PlayerInteractEvent ese) {
+		Player player = ese.getPlayer();
+
+		// Only right-clicks on a block are checked. Right-clicking air with any of these items is
+		// never cancelled.
+		if (ese.getAction() == Action.RIGHT_CLICK_BLOCK) {
+			if (!(ese.getClickedBlock() instanceof Entity)) {
+				if (player.getInventory().getItemInHand() != null) {
+					// Materials are matched by name rather than by enum constant. A name the
+					// running server's Material enum lacks simply never matches.
+					if (player.getInventory().getItemInHand().getType().name().equalsIgnoreCase("ITEM_FRAME")) {
+						if (player.getGameMode() == GameMode.CREATIVE
+								&& !player.hasPermission("strictcreative.entityplacementlist.bypass")) {
+							if (Main.plugin.getConfig().getBoolean("use-entity-placement-list")) {
+								if (!Main.plugin.getConfig().getBoolean("item-frame-placement")) {
+									// Cancelling the interact event stops the item from being
+									// used, so no entity is placed.
+									ese.setCancelled(true);
+									if (Main.plugin.getConfig().getBoolean("send-entity-placement-message")) {
+										player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+												Main.plugin.getConfig().getString("entity-placement-message")
+														.replace("<%entity>", "Item Frame")));
+									}
+								}
+							}
+						}
+					} else if (player.getInventory().getItemInHand().getType().name().equalsIgnoreCase("ARMOR_STAND")) {
+						if (player.getGameMode() == GameMode.CREATIVE
+								&& !player.hasPermission("strictcreative.entityplacementlist.bypass")) {
+							if (Main.plugin.getConfig().getBoolean("use-entity-placement-list")) {
+								if (!Main.plugin.getConfig().getBoolean("armor-stand-placement")) {
+									ese.setCancelled(true);
+									if (Main.plugin.getConfig().getBoolean("send-entity-placement-message")) {
+										player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+												Main.plugin.getConfig().getString("entity-placement-message")
+														.replace("<%entity>", "Armor Stand")));
+									}
+								}
+							}
+						}
+					} else if (player.getInventory().getItemInHand().getType().name().equalsIgnoreCase("MINECART")
+							|| player.getInventory().getItemInHand().getType().name()
+									.equalsIgnoreCase("COMMAND_MINECART")
+							|| player.getInventory().getItemInHand().getType().name()
+									.equalsIgnoreCase("EXPLOSIVE_MINECART")
+							|| player.getInventory().getItemInHand().getType().name()
+									.equalsIgnoreCase("HOPPER_MINECART")
+							|| player.getInventory().getItemInHand().getType().name()
+									.equalsIgnoreCase("POWERED_MINECART")
+							|| player.getInventory().getItemInHand().getType().name()
+									.equalsIgnoreCase("STORAGE_MINECART")) {
+						// All six minecart item names share the minecart-placement key and the
+						// "Minecart" label.
+						if (player.getGameMode() == GameMode.CREATIVE
+								&& !player.hasPermission("strictcreative.entityplacementlist.bypass")) {
+							if (Main.plugin.getConfig().getBoolean("use-entity-placement-list")) {
+								if (!Main.plugin.getConfig().getBoolean("minecart-placement")) {
+									ese.setCancelled(true);
+									if (Main.plugin.getConfig().getBoolean("send-entity-placement-message")) {
+										player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+												Main.plugin.getConfig().getString("entity-placement-message")
+														.replace("<%entity>", "Minecart")));
+									}
+								}
+							}
+						}
+					} else if (player.getInventory().getItemInHand().getType().name().equalsIgnoreCase("BOAT")) {
+						if (player.getGameMode() == GameMode.CREATIVE
+								&& !player.hasPermission("strictcreative.entityplacementlist.bypass")) {
+							if (Main.plugin.getConfig().getBoolean("use-entity-placement-list")) {
+								if (!Main.plugin.getConfig().getBoolean("boat-placement")) {
+									ese.setCancelled(true);
+									if (Main.plugin.getConfig().getBoolean("send-entity-placement-message")) {
+										player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+												Main.plugin.getConfig().getString("entity-placement-message")
+														.replace("<%entity>", "Boat")));
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+}

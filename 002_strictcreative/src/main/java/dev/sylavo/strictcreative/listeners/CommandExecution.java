@@ -1,0 +1,58 @@
+package dev.sylavo.strictcreative.listeners;
+
+import dev.sylavo.strictcreative.Main;
+
+import java.util.List;
+
+import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+
+/**
+ * Cancels listed commands for creative-mode players, unless they hold the bypass permission or the
+ * block list is turned off in config.
+ */
+public class CommandExecution implements Listener {
+	
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public void onCommandExecutor(PlayerCommandPreprocessEvent pcpe) {
+		
+		if (!(pcpe.getPlayer() instanceof Player))
+			return;
+		
+		Player player = (Player) pcpe.getPlayer();
+		
+		if (pcpe.getPlayer().getGameMode() != GameMode.CREATIVE)
+			return;
+		
+		if (player.hasPermission("strictcreative.commandlist.bypass"))
+			return;
+		
+		if (!Main.plugin.getConfig().getBoolean("use-command-block-list"))
+			return;
+		
+		List<String> commandList = Main.plugin.getConfig().getStringList("Command-Block-List");
+		
+		// Blocks the command itself or the command followed by arguments
+		for (String command : commandList) {
+			// The trailing space keeps an entry like "give" from also blocking "/giveaway". Only
+			// the exact match ignores case; the argument match is case-sensitive.
+			if (pcpe.getMessage().equalsIgnoreCase('/' + command) || pcpe.getMessage().startsWith('/' + command + ' ')) {
+				pcpe.setCancelled(true);
+				
+				// The command is cancelled before this check, so turning messages off never lets
+				// it through. Other entries are still checked, and each match sends its own
+				// message.
+				if (!Main.plugin.getConfig().getBoolean("send-blocked-command-message"))
+					continue;
+				
+				// Finding the message in the config
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("blocked-command-message").replace("<%command>", '/' + command)));
+			}
+		}
+	}
+}
