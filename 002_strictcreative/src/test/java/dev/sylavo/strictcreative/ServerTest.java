@@ -1,0 +1,56 @@
+package dev.sylavo.strictcreative;
+
+import dev.sylavo.strictcreative.listeners.ItemDrop;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.bukkit.GameMode;
+import org.bukkit.event.Event;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.StandInPlayer;
+import standin.StandInServer;
+
+/** Starts the stand-in server in a new folder with the plug-in loaded the host's way. */
+abstract class ServerTest {
+    @TempDir
+    File folder;
+    StandInServer server;
+    JavaPlugin plugin;
+
+    @BeforeEach
+    void startServer() throws Exception {
+        // A real restart loads the classes anew; here they stay, so the toggle is set back.
+        ItemDrop.itemDropToggle = false;
+        server = new StandInServer(folder);
+        plugin = server.loadPlugin(getClass().getClassLoader());
+        server.enablePlugins();
+    }
+
+    StandInPlayer player(String name, GameMode mode, String... permissions) {
+        StandInPlayer player = server.addPlayer(name);
+        player.permissions.addAll(Arrays.asList(permissions));
+        player.setGameMode(mode);
+        return player;
+    }
+
+    StandInPlayer creative(String... permissions) {
+        return player("Steve" + server.getOnlinePlayers().size(), GameMode.CREATIVE, permissions);
+    }
+
+    void config(String path, Object value) {
+        plugin.getConfig().set(path, value);
+    }
+
+    boolean cancelled(Event event) {
+        server.callEvent(event);
+        return event.isCancelled();
+    }
+
+    static String last(StandInPlayer player) {
+        return player.messages.isEmpty() ? null : player.messages.get(player.messages.size() - 1);
+    }
+}

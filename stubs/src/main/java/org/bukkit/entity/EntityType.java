@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (the real one is not served here): only the members this project calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+    PLAYER, COW, HORSE, ZOMBIE, SLIME, GHAST, MAGMA_CUBE, BAT, VILLAGER, SQUID, ARROW, SNOWBALL, ENDER_PEARL,
+    SPLASH_POTION, THROWN_EXP_BOTTLE, ITEM_FRAME, ARMOR_STAND, BOAT, MINECART, MINECART_CHEST, MINECART_COMMAND,
+    MINECART_FURNACE, MINECART_HOPPER, MINECART_MOB_SPAWNER, MINECART_TNT
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (the real one is not served here): only the members this project calls.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API (the real one is not served here): only the members this project calls.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+    EventPriority priority() default EventPriority.NORMAL;
+
+    /** When true, the handler is skipped once the event is cancelled. */
+    boolean ignoreCancelled() default false;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API (the real one is not served here): only the members this project calls.
+package org.bukkit.event.block;
+
+import java.util.List;
+
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+
+public class BlockPistonExtendEvent extends BlockPistonEvent {
+    public BlockPistonExtendEvent(Block piston, List<Block> blocks, BlockFace direction) {
+        super(piston, blocks, direction);
+    }
+}

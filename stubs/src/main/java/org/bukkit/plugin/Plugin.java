@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (the real one is not served here): only the members this project calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+
+    void onEnable();
+
+    void onDisable();
+}
