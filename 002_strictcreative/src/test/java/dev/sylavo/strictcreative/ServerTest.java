@@ -6,11 +6,15 @@ import java.io.File;
 import java.util.Arrays;
 
 import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.Event;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
+import standin.StandInEntity;
 import standin.StandInPlayer;
 import standin.StandInServer;
 
@@ -48,6 +52,16 @@ abstract class ServerTest {
     boolean cancelled(Event event) {
         server.callEvent(event);
         return event.isCancelled();
+    }
+
+    StandInEntity spawn(EntityType type) {
+        return server.world.spawn(new Location(server.world, 2.5, 64, 2.5), type);
+    }
+
+    Projectile shot(EntityType type, StandInPlayer shooter) {
+        Projectile projectile = (Projectile) spawn(type);
+        projectile.setShooter(shooter);
+        return projectile;
     }
 
     static String last(StandInPlayer player) {
