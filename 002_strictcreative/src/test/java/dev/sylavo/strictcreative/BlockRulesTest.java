@@ -99,6 +99,20 @@ class BlockRulesTest extends ServerTest {
     }
 
     @Test
+    void pistonsMovingRecordedBlocksInARowKeepEveryRecord() {
+        StandInPlayer builder = creative();
+        server.callEvent(new BlockPlaceEvent(block(5, Material.DIRT), builder));
+        server.callEvent(new BlockPlaceEvent(block(6, Material.DIRT), builder));
+        server.callEvent(new BlockPistonExtendEvent(block(4, Material.PISTON_BASE), Arrays.asList(block(5, Material.DIRT), block(6, Material.DIRT)), BlockFace.EAST));
+        YamlConfiguration pushed = placedBlocksFile();
+        assertTrue(pushed.contains("6,64,0") && pushed.contains("7,64,0") && !pushed.contains("5,64,0"));
+
+        server.callEvent(new BlockPistonRetractEvent(block(9, Material.PISTON_STICKY_BASE), Arrays.asList(block(6, Material.DIRT), block(7, Material.DIRT)), BlockFace.EAST));
+        YamlConfiguration pulled = placedBlocksFile();
+        assertTrue(pulled.contains("7,64,0") && pulled.contains("8,64,0") && !pulled.contains("6,64,0"));
+    }
+
+    @Test
     void rightClickingListedBlocksFollowsTheInteractionList() {
         StandInPlayer player = creative();
         assertTrue(rightClick(player, Material.JUKEBOX));

@@ -2,6 +2,9 @@ package dev.sylavo.strictcreative.listeners;
 
 import dev.sylavo.strictcreative.Main;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -90,15 +93,19 @@ public class CreativeBlockDrops implements Listener {
 	public void onMovingBlockExtend(BlockPistonExtendEvent bpee) {
 		Vector facingVector = getFacingVector(bpee.getDirection());
 		
-		// Each recorded block's entry moves one block along the push direction. The file is saved
+		// Each recorded block's entry moves one block along the push direction. Every record is
+		// taken away before any is set again, so blocks in a row keep theirs. The file is saved
 		// once, after all blocks.
+		List<Block> recordedBlocks = new ArrayList<>();
 		for (Block block : bpee.getBlocks()) {
 			String location = locationToString(block.getLocation());
 			if (!Main.creativePlacedBlocks.contains(location))
 				continue;
 			Main.creativePlacedBlocks.set(location, null);
-			Main.creativePlacedBlocks.set(locationToString(block.getLocation().add(facingVector)), ".");
+			recordedBlocks.add(block);
 		}
+		for (Block block : recordedBlocks)
+			Main.creativePlacedBlocks.set(locationToString(block.getLocation().add(facingVector)), ".");
 		Main.plugin.saveCreativePlacedBlocks();
 	}
 	
@@ -110,11 +117,16 @@ public class CreativeBlockDrops implements Listener {
 		
 		Vector facingVector = getFacingVector(bpre.getDirection());
 		
+		// As on extending, all records are taken away first.
+		List<Block> recordedBlocks = new ArrayList<>();
 		for (Block block : bpre.getBlocks()) {
 			String location = locationToString(block.getLocation());
 			if (!Main.creativePlacedBlocks.contains(location))
 				continue;
 			Main.creativePlacedBlocks.set(location, null);
+			recordedBlocks.add(block);
+		}
+		for (Block block : recordedBlocks) {
 			// Subtracting the negated vector is the same as adding it. With direction NORTH
 			// (0,0,-1), a block at z=5 is recorded at z=4. clone() keeps the shared facing field
 			// from being changed by multiply.
