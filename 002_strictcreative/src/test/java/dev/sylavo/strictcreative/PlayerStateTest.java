@@ -23,7 +23,6 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInInventory;
 import standin.StandInPlayer;
-import standin.StandInServer;
 
 class PlayerStateTest extends ServerTest {
 
@@ -88,16 +87,14 @@ class PlayerStateTest extends ServerTest {
         YamlConfiguration file = YamlConfiguration.loadConfiguration(new File(folder, "plugins/StrictCreative/inventories.yml"));
         assertEquals(Material.TNT, ((ItemStack) ((List<?>) file.get(alex.getUniqueId() + ".creativeitems")).get(1)).getType());
 
-        StandInServer restarted = new StandInServer(folder);
-        restarted.loadPlugin(getClass().getClassLoader());
-        restarted.enablePlugins();
-        StandInPlayer again = restarted.addPlayer("Alex");
+        startServer();
+        StandInPlayer again = server.addPlayer("Alex");
         again.setGameMode(GameMode.CREATIVE);
         assertEquals(Material.TNT, typeAt(again.getInventory(), 1));
         again.setGameMode(GameMode.SURVIVAL);
         assertNull(again.getInventory().getItem(1));
 
-        Main.plugin.getConfig().set("use-uuids-for-inventory-switching", false);
+        config("use-uuids-for-inventory-switching", false);
         again.setGameMode(GameMode.CREATIVE);
         assertTrue(YamlConfiguration.loadConfiguration(new File(folder, "plugins/StrictCreative/inventories.yml")).contains("Alex.noncreativeitems"));
     }

@@ -18,7 +18,10 @@ import standin.StandInEntity;
 import standin.StandInPlayer;
 import standin.StandInServer;
 
-/** Starts the stand-in server in a new folder with the plug-in loaded the host's way. */
+/**
+ * Starts the stand-in server in a new folder with the plug-in loaded the host's way; a test calls
+ * startServer again to restart it in the same folder.
+ */
 abstract class ServerTest {
     @TempDir
     File folder;

@@ -18,7 +18,6 @@ import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
-import standin.StandInServer;
 
 class StartAndCommandsTest extends ServerTest {
 
@@ -39,9 +38,7 @@ class StartAndCommandsTest extends ServerTest {
         assertTrue(printed.toString("UTF-8").contains("Strict Creative: Successfully disabled."));
 
         Files.write(new File(data, "config.yml").toPath(), "reload-message: edited\n".getBytes(StandardCharsets.UTF_8));
-        StandInServer again = new StandInServer(folder);
-        again.loadPlugin(getClass().getClassLoader());
-        again.enablePlugins();
+        startServer();
         assertEquals("reload-message: edited\n", new String(Files.readAllBytes(new File(data, "config.yml").toPath()), StandardCharsets.UTF_8));
         assertEquals("edited", Main.plugin.getConfig().getString("reload-message"));
     }
