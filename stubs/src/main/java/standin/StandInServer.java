@@ -34,6 +34,7 @@ import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -51,7 +52,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
     private final List<StandInPlayer> players = new ArrayList<>();
     private long currentTick;
-    public final StandInWorld world = new StandInWorld();
+    public final StandInWorld world = new StandInWorld("world");
     public final Console console = new Console();
 
     public StandInServer(File folder) {
@@ -151,10 +152,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
     }
 
-    public StandInPlayer addPlayer(String name) {
+    /** A player joins holding the permissions given. */
+    public StandInPlayer addPlayer(String name, String... permissions) {
         StandInPlayer player = new StandInPlayer(name, new Location(world, 0.5, 64, 0.5));
+        player.permissions.addAll(Arrays.asList(permissions));
         players.add(player);
         world.entities.add(player);
+        callEvent(new PlayerJoinEvent(player));
         return player;
     }
 

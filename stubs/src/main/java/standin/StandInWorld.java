@@ -17,8 +17,18 @@ import org.bukkit.entity.EntityType;
 
 /** Blocks by coordinates (AIR where none was set) and the entities in the world. */
 public class StandInWorld implements World {
+    private final String name;
     private final Map<List<Integer>, Material> blocks = new HashMap<>();
     final List<Entity> entities = new ArrayList<>();
+
+    public StandInWorld(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
 
     @Override
     public Block getBlockAt(int x, int y, int z) {

@@ -7,6 +7,8 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 
 public interface World {
+    String getName();
+
     Block getBlockAt(int x, int y, int z);
 
     /** Entities no farther than x, y and z from the location on each axis. */

@@ -21,6 +21,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInPlayer;
+import standin.StandInWorld;
 
 class BlockRulesTest extends ServerTest {
 
@@ -73,29 +74,48 @@ class BlockRulesTest extends ServerTest {
         StandInPlayer builder = creative();
         StandInPlayer survivor = player("Survivor", GameMode.SURVIVAL);
         server.callEvent(new BlockPlaceEvent(block(1, Material.STONE), builder));
-        assertTrue(placedBlocksFile().contains("1,64,0"));
+        assertTrue(placedBlocksFile().contains("world,1,64,0"));
 
         BlockBreakEvent broken = new BlockBreakEvent(block(1, Material.STONE), survivor);
         assertTrue(cancelled(broken));
         assertEquals(Material.AIR, broken.getBlock().getType());
         assertEquals("\u00a7cThis block was placed in creative, so it drops nothing.", last(survivor));
-        assertFalse(placedBlocksFile().contains("1,64,0"));
+        assertFalse(placedBlocksFile().contains("world,1,64,0"));
         assertFalse(cancelled(new BlockBreakEvent(block(1, Material.STONE), survivor)));
 
         server.callEvent(new BlockPlaceEvent(block(5, Material.DIRT), builder));
         server.callEvent(new BlockPistonExtendEvent(block(4, Material.PISTON_BASE), Arrays.asList(block(5, Material.DIRT)), BlockFace.EAST));
-        assertTrue(placedBlocksFile().contains("6,64,0") && !placedBlocksFile().contains("5,64,0"));
+        assertTrue(placedBlocksFile().contains("world,6,64,0") && !placedBlocksFile().contains("world,5,64,0"));
         server.callEvent(new BlockPistonRetractEvent(block(4, Material.PISTON_BASE), Arrays.asList(block(6, Material.DIRT)), BlockFace.WEST));
-        assertTrue(placedBlocksFile().contains("6,64,0"));
+        assertTrue(placedBlocksFile().contains("world,6,64,0"));
         server.callEvent(new BlockPistonRetractEvent(block(4, Material.PISTON_STICKY_BASE), Arrays.asList(block(6, Material.DIRT)), BlockFace.WEST));
-        assertTrue(placedBlocksFile().contains("5,64,0") && !placedBlocksFile().contains("6,64,0"));
+        assertTrue(placedBlocksFile().contains("world,5,64,0") && !placedBlocksFile().contains("world,6,64,0"));
 
         assertFalse(cancelled(new BlockBreakEvent(block(5, Material.DIRT), builder)));
-        assertFalse(placedBlocksFile().contains("5,64,0"));
+        assertFalse(placedBlocksFile().contains("world,5,64,0"));
 
         config("item-drops-from-blocks", true);
         server.callEvent(new BlockPlaceEvent(block(7, Material.STONE), builder));
-        assertFalse(placedBlocksFile().contains("7,64,0"));
+        assertFalse(placedBlocksFile().contains("world,7,64,0"));
+    }
+
+    @Test
+    void recordsKeepToTheirWorldAndToEventsNoOtherPlugInCancelled() {
+        StandInPlayer builder = creative();
+        StandInPlayer survivor = player("Survivor", GameMode.SURVIVAL);
+        server.callEvent(new BlockPlaceEvent(block(1, Material.STONE), builder));
+        Block elsewhere = new StandInWorld("world_nether").getBlockAt(1, 64, 0);
+        elsewhere.setType(Material.STONE);
+        assertFalse(cancelled(new BlockBreakEvent(elsewhere, survivor)));
+        assertEquals(Material.STONE, elsewhere.getType());
+
+        server.registerEvents(new Protection(), plugin);
+        server.callEvent(new BlockPlaceEvent(block(2, Material.STONE), builder));
+        assertFalse(placedBlocksFile().contains("world,2,64,0"));
+        BlockBreakEvent protectedBreak = new BlockBreakEvent(block(1, Material.STONE), survivor);
+        server.callEvent(protectedBreak);
+        assertEquals(Material.STONE, protectedBreak.getBlock().getType());
+        assertTrue(placedBlocksFile().contains("world,1,64,0"));
     }
 
     @Test
@@ -105,11 +125,11 @@ class BlockRulesTest extends ServerTest {
         server.callEvent(new BlockPlaceEvent(block(6, Material.DIRT), builder));
         server.callEvent(new BlockPistonExtendEvent(block(4, Material.PISTON_BASE), Arrays.asList(block(5, Material.DIRT), block(6, Material.DIRT)), BlockFace.EAST));
         YamlConfiguration pushed = placedBlocksFile();
-        assertTrue(pushed.contains("6,64,0") && pushed.contains("7,64,0") && !pushed.contains("5,64,0"));
+        assertTrue(pushed.contains("world,6,64,0") && pushed.contains("world,7,64,0") && !pushed.contains("world,5,64,0"));
 
         server.callEvent(new BlockPistonRetractEvent(block(9, Material.PISTON_STICKY_BASE), Arrays.asList(block(6, Material.DIRT), block(7, Material.DIRT)), BlockFace.EAST));
         YamlConfiguration pulled = placedBlocksFile();
-        assertTrue(pulled.contains("7,64,0") && pulled.contains("8,64,0") && !pulled.contains("6,64,0"));
+        assertTrue(pulled.contains("world,7,64,0") && pulled.contains("world,8,64,0") && !pulled.contains("world,6,64,0"));
     }
 
     @Test
@@ -120,6 +140,8 @@ class BlockRulesTest extends ServerTest {
         assertTrue(rightClick(player, Material.CAULDRON));
         assertTrue(rightClick(player, Material.STONE_BUTTON));
         assertFalse(rightClick(player, Material.LEVER));
+        config("pressure-plate-interaction", false);
+        assertTrue(cancelled(new PlayerInteractEvent(player, Action.PHYSICAL, null, block(0, Material.STONE_PLATE))));
         assertFalse(rightClick(player, Material.STONE));
         assertFalse(cancelled(new PlayerInteractEvent(player, Action.LEFT_CLICK_BLOCK, null, block(0, Material.JUKEBOX))));
 
@@ -131,6 +153,6 @@ class BlockRulesTest extends ServerTest {
 
         config("use-interaction-list", false);
         assertFalse(rightClick(player, Material.NOTE_BLOCK));
-        assertTrue(rightClick(player, Material.WOOD_BUTTON));
+        assertFalse(rightClick(player, Material.WOOD_BUTTON));
     }
 }

@@ -52,6 +52,7 @@ class EntityRulesTest extends ServerTest {
         StandInPlayer player = creative();
         assertFalse(places(player, Material.BOAT));
         assertEquals("\u00a7cYou cannot place a \u00a76Boat\u00a7c in creative!", last(player));
+        assertTrue(cancelled(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, new ItemStack(Material.BOAT), null)));
         assertFalse(places(player, Material.HOPPER_MINECART));
         assertTrue(places(player, Material.ITEM_FRAME));
         config("armor-stand-placement", false);

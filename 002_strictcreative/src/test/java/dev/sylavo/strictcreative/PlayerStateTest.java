@@ -16,7 +16,6 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryOpenEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
-import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.Test;
@@ -46,6 +45,7 @@ class PlayerStateTest extends ServerTest {
         assertFalse(opens(player, InventoryType.BREWING));
         assertTrue(opens(player, InventoryType.ANVIL));
         assertTrue(opens(player, InventoryType.CRAFTING));
+        assertTrue(opens(player, InventoryType.PLAYER));
         assertTrue(opens(creative("strictcreative.inventory.bypass"), InventoryType.CHEST));
         config("use-inventory-list", false);
         assertTrue(opens(player, InventoryType.CHEST));
@@ -65,7 +65,11 @@ class PlayerStateTest extends ServerTest {
 
         inventory.setItem(2, new ItemStack(Material.BEDROCK));
         assertTrue(click(player, InventoryAction.HOTBAR_SWAP, 10, null, 2));
-        assertNull(inventory.getItem(10));
+        assertNull(inventory.getItem(2));
+        assertEquals(Material.STONE, typeAt(inventory, 10));
+        inventory.setItem(11, new ItemStack(Material.BEDROCK));
+        assertTrue(click(player, InventoryAction.HOTBAR_SWAP, 11, null, 2));
+        assertNull(inventory.getItem(11));
 
         config("blocked-items-enabled", false);
         assertFalse(click(player, InventoryAction.PICKUP_ALL, 2, null, -1));
@@ -100,21 +104,37 @@ class PlayerStateTest extends ServerTest {
     }
 
     @Test
+    void survivalAndAdventureShareOneInventoryAndACancelledChangeSwapsNothing() {
+        StandInPlayer alex = player("Alex", GameMode.SURVIVAL);
+        alex.getInventory().setItem(0, new ItemStack(Material.STONE));
+        alex.setGameMode(GameMode.CREATIVE);
+        alex.setGameMode(GameMode.SURVIVAL);
+        alex.getInventory().setItem(1, new ItemStack(Material.DIRT));
+        alex.setGameMode(GameMode.ADVENTURE);
+        assertEquals(Material.DIRT, typeAt(alex.getInventory(), 1));
+
+        server.registerEvents(new Protection(), plugin);
+        alex.setGameMode(GameMode.CREATIVE);
+        assertEquals(GameMode.ADVENTURE, alex.getGameMode());
+        assertEquals(Material.DIRT, typeAt(alex.getInventory(), 1));
+    }
+
+    @Test
     void theGameModeOnJoinIsSetThreeTicksLater() {
-        StandInPlayer player = player("Joiner", GameMode.SURVIVAL);
         config("gamemode-on-join-enabled", true);
         config("gamemode-on-join", "Creative");
-        server.callEvent(new PlayerTeleportEvent(player));
+        StandInPlayer player = player("Joiner", GameMode.SURVIVAL);
         server.tick(2);
         assertEquals(GameMode.SURVIVAL, player.getGameMode());
         server.tick(1);
         assertEquals(GameMode.CREATIVE, player.getGameMode());
 
         config("gamemode-on-join", "hardcore");
-        server.callEvent(new PlayerTeleportEvent(player));
-        server.callEvent(new PlayerTeleportEvent(player("Bypassing", GameMode.CREATIVE, "strictcreative.gamemodeonjoin.bypass")));
+        StandInPlayer other = player("Other", GameMode.CREATIVE);
+        player("Bypassing", GameMode.CREATIVE, "strictcreative.gamemodeonjoin.bypass");
         server.tick(3);
-        assertEquals(GameMode.SURVIVAL, player.getGameMode());
+        assertEquals(GameMode.SURVIVAL, other.getGameMode());
+        assertEquals(GameMode.CREATIVE, player.getGameMode());
         assertEquals(GameMode.CREATIVE, server.getPlayer("Bypassing").getGameMode());
     }
 
@@ -124,6 +144,8 @@ class PlayerStateTest extends ServerTest {
         assertTrue(cancelled(new PlayerCommandPreprocessEvent(player, "/give Steve stone")));
         assertEquals("\u00a7cYou cannot use \u00a76/give\u00a7c in creative!", last(player));
         assertTrue(cancelled(new PlayerCommandPreprocessEvent(player, "/ENCHANT")));
+        assertTrue(cancelled(new PlayerCommandPreprocessEvent(player, "/Give Steve stone")));
+        assertTrue(cancelled(new PlayerCommandPreprocessEvent(player, "/minecraft:give Steve stone")));
         assertFalse(cancelled(new PlayerCommandPreprocessEvent(player, "/giveaway")));
         assertFalse(cancelled(new PlayerCommandPreprocessEvent(creative("strictcreative.commandlist.bypass"), "/give")));
         assertFalse(cancelled(new PlayerCommandPreprocessEvent(player("Survivor", GameMode.SURVIVAL), "/give")));

@@ -3,13 +3,15 @@ package dev.sylavo.strictcreative;
 import dev.sylavo.strictcreative.listeners.ItemDrop;
 
 import java.io.File;
-import java.util.Arrays;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -38,8 +40,7 @@ abstract class ServerTest {
     }
 
     StandInPlayer player(String name, GameMode mode, String... permissions) {
-        StandInPlayer player = server.addPlayer(name);
-        player.permissions.addAll(Arrays.asList(permissions));
+        StandInPlayer player = server.addPlayer(name, permissions);
         player.setGameMode(mode);
         return player;
     }
@@ -65,6 +66,14 @@ abstract class ServerTest {
         Projectile projectile = (Projectile) spawn(type);
         projectile.setShooter(shooter);
         return projectile;
+    }
+
+    /** Another plug-in, such as a land protection, that cancels every event before this one sees it. */
+    public static class Protection implements Listener {
+        @EventHandler(priority = EventPriority.LOW)
+        public void onEvent(Event event) {
+            event.setCancelled(true);
+        }
     }
 
     static String last(StandInPlayer player) {

@@ -23,9 +23,9 @@ public class BlockInteraction implements Listener {
 	public void onBlockInteraction(PlayerInteractEvent pie) {
 		Player p = pie.getPlayer();
 
-		// Only RIGHT_CLICK_BLOCK gets past this check, so getClickedBlock() refers to a real block
-		// inside.
-		if (pie.getAction() == Action.RIGHT_CLICK_BLOCK) {
+		// Only RIGHT_CLICK_BLOCK and PHYSICAL (stepping on a block) get past this check, so
+		// getClickedBlock() refers to a real block inside.
+		if (pie.getAction() == Action.RIGHT_CLICK_BLOCK || pie.getAction() == Action.PHYSICAL) {
 			if (p.getGameMode() == GameMode.CREATIVE) {
 				if (!p.hasPermission("strictcreative.interactionlist.bypass")) {
 					if (pie.getAction() == Action.RIGHT_CLICK_BLOCK) {
@@ -73,11 +73,15 @@ public class BlockInteraction implements Listener {
 						// Matches any material whose name contains "button", e.g. STONE_BUTTON or
 						// WOOD_BUTTON.
 						if (pie.getClickedBlock().getType().name().toLowerCase().contains("button")) {
-							pie.setCancelled(true);
-							if (Main.plugin.getConfig().getBoolean("send-interaction-message")) {
-								p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-										(Main.plugin.getConfig().getString("interaction-message"))
-												.replace("<%block>", "Button")));
+							if (Main.plugin.getConfig().getBoolean("use-interaction-list") == true) {
+								if (!Main.plugin.getConfig().getBoolean("button-interaction")) {
+									pie.setCancelled(true);
+									if (Main.plugin.getConfig().getBoolean("send-interaction-message")) {
+										p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+												(Main.plugin.getConfig().getString("interaction-message"))
+														.replace("<%block>", "Button")));
+									}
+								}
 							}
 						}
 					}

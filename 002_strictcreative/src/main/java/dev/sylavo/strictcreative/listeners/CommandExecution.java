@@ -3,6 +3,7 @@ package dev.sylavo.strictcreative.listeners;
 import dev.sylavo.strictcreative.Main;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
@@ -39,9 +40,10 @@ public class CommandExecution implements Listener {
 		
 		// Blocks the command itself or the command followed by arguments
 		for (String command : commandList) {
-			// The trailing space keeps an entry like "give" from also blocking "/giveaway". Only
-			// the exact match ignores case; the argument match is case-sensitive.
-			if (pcpe.getMessage().equalsIgnoreCase('/' + command) || pcpe.getMessage().startsWith('/' + command + ' ')) {
+			// The command alone or followed by a space and arguments, in any case and with or
+			// without a namespace such as "minecraft:". An entry like "give" does not block
+			// "/giveaway".
+			if (pcpe.getMessage().matches("(?i)/([^ :]+:)?" + Pattern.quote(command) + "( .*)?")) {
 				pcpe.setCancelled(true);
 				
 				// The command is cancelled before this check, so turning messages off never lets

@@ -22,8 +22,8 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.util.Vector;
 
 /**
- * Records blocks placed in creative under "x,y,z" keys so they can be removed without drops when
- * broken outside creative. Piston moves carry the record along.
+ * Records blocks placed in creative under "world,x,y,z" keys so they can be removed without drops
+ * when broken outside creative. Piston moves carry the record along.
  */
 public class CreativeBlockDrops implements Listener {
 
@@ -35,14 +35,14 @@ public class CreativeBlockDrops implements Listener {
 	private Vector facingUp = new Vector(0, 1, 0);
 	
 	/**
-	 * A block at (10, 64, -3) becomes "10,64,-3". The key has no world name, so the same
-	 * coordinates in two worlds share one entry.
+	 * A block at (10, 64, -3) in the world "world" becomes "world,10,64,-3", so the same
+	 * coordinates in two worlds have two entries.
 	 */
 	private String locationToString(Location location) {
-		return String.valueOf(location.getBlockX()) + ',' + location.getBlockY() + ',' + location.getBlockZ();
+		return location.getWorld().getName() + ',' + location.getBlockX() + ',' + location.getBlockY() + ',' + location.getBlockZ();
 	}
 	
-	@EventHandler(priority = EventPriority.HIGHEST)
+	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onPlacedBlockInCreative(BlockPlaceEvent bpe) {
 		Player player = bpe.getPlayer();
 		
@@ -135,7 +135,7 @@ public class CreativeBlockDrops implements Listener {
 		Main.plugin.saveCreativePlacedBlocks();
 	}
 	
-	@EventHandler(priority = EventPriority.HIGHEST)
+	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onBrokenBlockPlacedInCreative(BlockBreakEvent bbe) {
 		Player player = bbe.getPlayer();
 		String location = locationToString(bbe.getBlock().getLocation());
@@ -154,6 +154,8 @@ public class CreativeBlockDrops implements Listener {
 				}
 			} else if (Main.plugin.getConfig().getBoolean("item-drops-from-blocks")) {
 				bbe.getBlock().removeMetadata("StrictCreative.placedInCreative", Main.plugin);
+				Main.creativePlacedBlocks.set(location, null);
+				Main.plugin.saveCreativePlacedBlocks();
 			}
 		} else if (player.getGameMode() == GameMode.CREATIVE && Main.creativePlacedBlocks.contains(location)) {
 			Main.creativePlacedBlocks.set(location, null);

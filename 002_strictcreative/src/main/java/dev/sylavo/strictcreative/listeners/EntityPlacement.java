@@ -23,9 +23,10 @@ public class EntityPlacement implements Listener {
 	public void onEntityPlacement(PlayerInteractEvent ese) {
 		Player player = ese.getPlayer();
 
-		// Only right-clicks on a block are checked. Right-clicking air with any of these items is
-		// never cancelled.
-		if (ese.getAction() == Action.RIGHT_CLICK_BLOCK) {
+		// Right-clicks on a block are checked, and with a boat also right-clicks on air, which is
+		// what clicking water gives. Right-clicking air with the other items is never cancelled.
+		if (ese.getAction() == Action.RIGHT_CLICK_BLOCK || ese.getAction() == Action.RIGHT_CLICK_AIR
+				&& player.getInventory().getItemInHand().getType().name().equalsIgnoreCase("BOAT")) {
 			if (!(ese.getClickedBlock() instanceof Entity)) {
 				if (player.getInventory().getItemInHand() != null) {
 					// Materials are matched by name rather than by enum constant. A name the

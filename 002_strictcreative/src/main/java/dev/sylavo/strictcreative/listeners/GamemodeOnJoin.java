@@ -7,18 +7,18 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
-import org.bukkit.event.player.PlayerTeleportEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Listens to PlayerTeleportEvent, so the mode is applied on every teleport, not only on join.
+ * Sets the game mode that gamemode-on-join names when a player joins.
  */
 public class GamemodeOnJoin implements Listener {
 
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onPlayerJoin(PlayerTeleportEvent pte) {
+	public void onPlayerJoin(PlayerJoinEvent pje) {
 
-		Player player = pte.getPlayer();
+		Player player = pje.getPlayer();
 		if (Main.plugin.getConfig().getBoolean("gamemode-on-join-enabled")) {
 			if (!player.hasPermission("strictcreative.gamemodeonjoin.bypass")) {
 				// Values are compared ignoring case, and anything unrecognised goes to the

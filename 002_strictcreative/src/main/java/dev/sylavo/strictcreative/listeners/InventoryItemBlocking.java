@@ -29,9 +29,9 @@ public class InventoryItemBlocking implements Listener {
 		if (player.getGameMode() != GameMode.CREATIVE || !config.getBoolean("blocked-items-enabled"))
 			return;
 		
-		// 0 means allowed. 1 means a blocked item is on the cursor, so the click is only
-		// cancelled. 2 means a blocked item is in the clicked or hotbar slot, so the click is
-		// cancelled and the clicked slot emptied.
+		// 0 means allowed. 1 means a blocked item is on the cursor or in the hotbar slot of a swap,
+		// so the click is only cancelled; a blocked hotbar item is emptied from its slot. 2 means
+		// a blocked item is in the clicked slot, so the click is cancelled and that slot emptied.
 		int resultCode = 0;
 		
 		// Checking if the item is in the blocked-items config section
@@ -39,11 +39,9 @@ public class InventoryItemBlocking implements Listener {
 		for (String blockedItem : blockedItems) {
 			if (event.getAction() == InventoryAction.HOTBAR_SWAP) {
 				ItemStack hotbarItem = player.getInventory().getItem(event.getHotbarButton());
-				// An empty hotbar slot during a swap ends the check with nothing blocked.
-				if (hotbarItem == null)
-					return;
-				if (blockedItem.equalsIgnoreCase(hotbarItem.getType().name())) {
-					resultCode = 2;
+				if (hotbarItem != null && blockedItem.equalsIgnoreCase(hotbarItem.getType().name())) {
+					player.getInventory().setItem(event.getHotbarButton(), null);
+					resultCode = 1;
 					break;
 				}
 			}

@@ -82,6 +82,8 @@ public class InventoryOpen implements Listener {
 			inventoryName = "Enchantment Table";
 			break;
 		default:
+			// A type without an open- setting, such as another player's inventory, is not restricted.
+			return;
 		}
 		
 		// Cancels opening inventories that are not allowed in the config
