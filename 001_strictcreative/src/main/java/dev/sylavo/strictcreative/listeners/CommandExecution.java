@@ -3,6 +3,7 @@ package dev.sylavo.strictcreative.listeners;
 import dev.sylavo.strictcreative.Main;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
@@ -29,10 +30,10 @@ public class CommandExecution implements Listener {
 				
 				for(String command : commandList) {
 					
-					// Matches the whole command ignoring case, or the command plus a space and
-					// arguments (case-sensitive). For "fly", "/FLY" and "/fly on" match, "/flyer"
-					// does not.
-					if(pcpe.getMessage().equalsIgnoreCase("/" + command) || (pcpe.getMessage().startsWith("/" + command + " "))) {
+					// Matches the whole command, or the command plus a space and arguments, ignoring
+					// case and a namespace such as "minecraft:". For "fly", "/FLY", "/Fly on" and
+					// "/minecraft:fly" match, "/flyer" does not.
+					if(pcpe.getMessage().matches("(?i)/([^ :]+:)?" + Pattern.quote(command) + "( .*)?")) {
 						// There is no break, so every matching list entry sends its own message.
 						pcpe.setCancelled(true);
 						if(Main.plugin.getConfig().getBoolean("send-blocked-command-message")) {

@@ -2,6 +2,9 @@ package dev.sylavo.strictcreative.listeners;
 
 import dev.sylavo.strictcreative.Main;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -19,19 +22,20 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.util.Vector;
 
 /**
- * Records blocks placed in creative under "x,y,z" keys in Main.creativePlacedBlocks, so breaking
- * them outside creative yields no drops.
+ * Records blocks placed in creative under "world,x,y,z" keys in Main.creativePlacedBlocks, so
+ * breaking them outside creative yields no drops.
  */
 public class CreativeBlockDrops implements Listener {
 	
 	/**
-	 * Uses block coordinates only: (10.7, 64.0, -3.2) gives "10,64,-4".
+	 * Uses the world name and block coordinates: (10.7, 64.0, -3.2) in "world" gives
+	 * "world,10,64,-4".
 	 */
 	private String locationToString(Location location) {
-		return location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ();
+		return location.getWorld().getName() + "," + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ();
 	}	
 	
-	@EventHandler(priority = EventPriority.HIGHEST)
+	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onPlacedBlockInCreative(BlockPlaceEvent bpe) {
 		
 		Player player = bpe.getPlayer();
@@ -92,14 +96,19 @@ public class CreativeBlockDrops implements Listener {
 		Vector facingVector = getFacingVector(bf);
 		
 		
-		// Each tracked pushed block's entry moves one block along the push, e.g. "5,64,5" pushed
-		// EAST becomes "6,64,5".
+		// Each tracked pushed block's entry moves one block along the push, e.g. "world,5,64,5"
+		// pushed EAST becomes "world,6,64,5". All entries are taken away before any is set again,
+		// so blocks in a row keep theirs.
+		List<Block> trackedBlocks = new ArrayList<>();
 		for(Block block : bpee.getBlocks()) {
 			String location = locationToString(block.getLocation());
 			if(Main.creativePlacedBlocks.contains(location)) {
 				Main.creativePlacedBlocks.set(location, null);
-				Main.creativePlacedBlocks.set(locationToString(block.getLocation().add(facingVector)), ".");
+				trackedBlocks.add(block);
 			}
+		}
+		for(Block block : trackedBlocks) {
+			Main.creativePlacedBlocks.set(locationToString(block.getLocation().add(facingVector)), ".");
 		}
 		
 		Main.plugin.saveCreativePlacedBlocks();
@@ -117,24 +126,27 @@ public class CreativeBlockDrops implements Listener {
         
         System.out.println("RETRACTING");
         
+        // As on extending, all entries are taken away first.
+        List<Block> trackedBlocks = new ArrayList<>();
         for (Block moved : bpre.getBlocks()) {
         	String location = locationToString(moved.getLocation());        	
           
         	if(Main.creativePlacedBlocks.contains(location)) {
         		Main.creativePlacedBlocks.set(location, null);
-        		
-        		System.out.println("before subtracting : " + locationToString(moved.getLocation()));
-        		System.out.println("after subtracing : " + locationToString((moved.getLocation().subtract(facingVector))));
-        		// Subtracting the negated vector adds it, so "5,64,5" retracting WEST becomes
-        		// "4,64,5".
-        		Main.creativePlacedBlocks.set(locationToString((moved.getLocation().subtract(facingVector.clone().multiply(-1)))), ".");
-        	
+        		trackedBlocks.add(moved);
         	}
+        }
+        for (Block moved : trackedBlocks) {
+        	System.out.println("before subtracting : " + locationToString(moved.getLocation()));
+        	System.out.println("after subtracing : " + locationToString((moved.getLocation().subtract(facingVector))));
+        	// Subtracting the negated vector adds it, so "world,5,64,5" retracting WEST becomes
+        	// "world,4,64,5".
+        	Main.creativePlacedBlocks.set(locationToString((moved.getLocation().subtract(facingVector.clone().multiply(-1)))), ".");
         }
         Main.plugin.saveCreativePlacedBlocks();
 	}
 	
-	@EventHandler(priority = EventPriority.HIGHEST)
+	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onBrokenBlockPlacedInCreative(BlockBreakEvent bbe) {
 		
 		Player player = bbe.getPlayer();
@@ -157,6 +169,8 @@ public class CreativeBlockDrops implements Listener {
 				}	
 			}else if(Main.plugin.getConfig().getBoolean("item-drops-from-blocks")) {
 				bbe.getBlock().removeMetadata("StrictCreative.placedInCreative", Main.plugin);
+				Main.creativePlacedBlocks.set(location, null);
+				Main.plugin.saveCreativePlacedBlocks();
 			}
 		}else if(player.getGameMode() == GameMode.CREATIVE && Main.creativePlacedBlocks.contains(location)) {
 			Main.creativePlacedBlocks.set(location, null);

@@ -21,7 +21,7 @@ import org.bukkit.inventory.PlayerInventory;
  */
 public class GamemodeChange implements Listener {
 
-	@EventHandler(priority = EventPriority.HIGHEST)
+	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onGamemodeChange(PlayerGameModeChangeEvent e) {
 		Player player = e.getPlayer();
 
@@ -62,7 +62,9 @@ public class GamemodeChange implements Listener {
 					inventory.setArmorContents(null);
 				}
 			}
-		} else if (e.getNewGameMode() == GameMode.SURVIVAL || e.getNewGameMode() == GameMode.ADVENTURE) {
+		} else if ((e.getNewGameMode() == GameMode.SURVIVAL || e.getNewGameMode() == GameMode.ADVENTURE)
+				&& player.getGameMode() != GameMode.SURVIVAL && player.getGameMode() != GameMode.ADVENTURE) {
+			// Survival and adventure share one inventory, so a change between them swaps nothing.
 			if (Main.plugin.getConfig().getBoolean("keep-creative-inventory-separate")
 					&& !player.hasPermission("strictcreative.separateinventory.bypass")) {
 				// With no record for this player, the creative contents are stashed and the

@@ -78,6 +78,9 @@ public class InventoryOpen implements Listener {
                     inv = "hopper";
                     inventory = "Hopper";
                     break;
+                default:
+                    // A type without an open- setting, such as a villager trade, is not restricted.
+                    return;
             }
 
             // A key that reads false cancels the open.
