@@ -69,12 +69,12 @@ public class Sc implements CommandExecutor {
 							}
 							if (Main.plugin.getConfig().getBoolean("send-toggled-message-to-players")) {
 								if (Bukkit.getServer().getOnlinePlayers() != null) {
-									for (Player arrayp : Bukkit.getServer().getOnlinePlayers()) {
+									for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
 										// The broadcast reaches only players who have
 										// strictcreative.toggleable.itemdrop and lack
 										// strictcreative.itemdrop.bypass.
-										if (arrayp.hasPermission("strictcreative.toggleable.itemdrop") && !arrayp.hasPermission("strictcreative.itemdrop.bypass")) {
-											arrayp.sendMessage(
+										if (onlinePlayer.hasPermission("strictcreative.toggleable.itemdrop") && !onlinePlayer.hasPermission("strictcreative.itemdrop.bypass")) {
+											onlinePlayer.sendMessage(
 													ChatColor.translateAlternateColorCodes('&', (
 															Main.plugin.getConfig().getString("toggled-on-message"))));
 										}
@@ -91,9 +91,9 @@ public class Sc implements CommandExecutor {
 							}
 							if (Main.plugin.getConfig().getBoolean("send-toggled-message-to-players")) {
 								if (Bukkit.getServer().getOnlinePlayers() != null) {
-									for (Player arrayp : Bukkit.getServer().getOnlinePlayers()) {
-										if (arrayp.hasPermission("strictcreative.toggleable.itemdrop") && !arrayp.hasPermission("strictcreative.itemdrop.bypass")) {
-											arrayp.sendMessage(
+									for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
+										if (onlinePlayer.hasPermission("strictcreative.toggleable.itemdrop") && !onlinePlayer.hasPermission("strictcreative.itemdrop.bypass")) {
+											onlinePlayer.sendMessage(
 													ChatColor.translateAlternateColorCodes('&', (
 															Main.plugin.getConfig().getString("toggled-off-message"))));
 										}
@@ -115,9 +115,9 @@ public class Sc implements CommandExecutor {
 					}
 					if (Main.plugin.getConfig().getBoolean("send-toggled-message-to-players")) {
 						if (Bukkit.getServer().getOnlinePlayers() != null) {
-							for (Player arrayp : Bukkit.getServer().getOnlinePlayers()) {
-								if (arrayp.hasPermission("strictcreative.toggleable.itemdrop") && !arrayp.hasPermission("strictcreative.itemdrop.bypass")) {
-									arrayp.sendMessage(ChatColor.translateAlternateColorCodes('&', (
+							for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
+								if (onlinePlayer.hasPermission("strictcreative.toggleable.itemdrop") && !onlinePlayer.hasPermission("strictcreative.itemdrop.bypass")) {
+									onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', (
 											Main.plugin.getConfig().getString("toggled-on-message"))));
 								}
 							}
@@ -132,9 +132,9 @@ public class Sc implements CommandExecutor {
 					}
 					if (Main.plugin.getConfig().getBoolean("send-toggled-message-to-players")) {
 						if (Bukkit.getServer().getOnlinePlayers() != null) {
-							for (Player arrayp : Bukkit.getServer().getOnlinePlayers()) {
-								if (arrayp.hasPermission("strictcreative.toggleable.itemdrop") && !arrayp.hasPermission("strictcreative.itemdrop.bypass")) {
-									arrayp.sendMessage(ChatColor.translateAlternateColorCodes('&', (
+							for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
+								if (onlinePlayer.hasPermission("strictcreative.toggleable.itemdrop") && !onlinePlayer.hasPermission("strictcreative.itemdrop.bypass")) {
+									onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', (
 											Main.plugin.getConfig().getString("toggled-off-message"))));
 								}
 							}

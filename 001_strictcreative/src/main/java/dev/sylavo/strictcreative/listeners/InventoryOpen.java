@@ -26,57 +26,58 @@ public class InventoryOpen implements Listener {
         // The whole check is skipped when use-inventory-list is false. The game mode and
         // permission tests come first, so the config is only read for restricted players.
         if (player.getGameMode() == GameMode.CREATIVE && !player.hasPermission("strictcreative.inventory.bypass") && Main.plugin.getConfig().getBoolean("use-inventory-list")) {
-            String inv = "";
-            String inventory = "";
+            String configBoolean = "";
+            String inventoryName = "";
 
-            // inv builds the config key; for example, BREWING gives "open-brewing-stand".
-            // inventory is the display name put into the message.
+            // configBoolean builds the config key; for example, BREWING gives
+            // "open-brewing-stand".
+            // inventoryName is the display name put into the message.
             switch (inventoryOpenEvent.getInventory().getType()) {
                 case CHEST:
-                    inv = "chest";
-                    inventory = "Chest";
+                    configBoolean = "chest";
+                    inventoryName = "Chest";
                     break;
                 case DISPENSER:
-                    inv = "dispenser";
-                    inventory = "Dispenser";
+                    configBoolean = "dispenser";
+                    inventoryName = "Dispenser";
                     break;
                 case DROPPER:
-                    inv = "dropper";
-                    inventory = "Dropper";
+                    configBoolean = "dropper";
+                    inventoryName = "Dropper";
                     break;
                 case FURNACE:
-                    inv = "furnace";
-                    inventory = "Furnace";
+                    configBoolean = "furnace";
+                    inventoryName = "Furnace";
                     break;
                 case WORKBENCH:
                 // CRAFTING shares the crafting-table key, so one setting governs both.
                 case CRAFTING:
-                    inv = "crafting-table";
-                    inventory = "Crafting Table";
+                    configBoolean = "crafting-table";
+                    inventoryName = "Crafting Table";
                     break;
                 case ENCHANTING:
-                    inv = "enchantment-table";
-                    inventory = "Enchantment Table";
+                    configBoolean = "enchantment-table";
+                    inventoryName = "Enchantment Table";
                     break;
                 case BREWING:
-                    inv = "brewing-stand";
-                    inventory = "Brewing Stand";
+                    configBoolean = "brewing-stand";
+                    inventoryName = "Brewing Stand";
                     break;
                 case ENDER_CHEST:
-                    inv = "ender-chest";
-                    inventory = "Ender Chest";
+                    configBoolean = "ender-chest";
+                    inventoryName = "Ender Chest";
                     break;
                 case ANVIL:
-                    inv = "anvil";
-                    inventory = "Anvil";
+                    configBoolean = "anvil";
+                    inventoryName = "Anvil";
                     break;
                 case BEACON:
-                    inv = "beacon";
-                    inventory = "Beacon";
+                    configBoolean = "beacon";
+                    inventoryName = "Beacon";
                     break;
                 case HOPPER:
-                    inv = "hopper";
-                    inventory = "Hopper";
+                    configBoolean = "hopper";
+                    inventoryName = "Hopper";
                     break;
                 default:
                     // A type without an open- setting, such as a villager trade, is not restricted.
@@ -84,12 +85,12 @@ public class InventoryOpen implements Listener {
             }
 
             // A key that reads false cancels the open.
-            if (!Main.plugin.getConfig().getBoolean("open-" + inv)) {
+            if (!Main.plugin.getConfig().getBoolean("open-" + configBoolean)) {
                 inventoryOpenEvent.setCancelled(true);
 
                 // <%inventory> in the message is replaced with the display name, for example
                 // "Ender Chest".
-                if (Main.plugin.getConfig().getBoolean("send-inventory-message")) player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("inventory-message").replace("<%inventory>", inventory)));
+                if (Main.plugin.getConfig().getBoolean("send-inventory-message")) player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("inventory-message").replace("<%inventory>", inventoryName)));
             }
         }
     }

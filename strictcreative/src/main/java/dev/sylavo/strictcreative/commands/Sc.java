@@ -129,10 +129,10 @@ public class Sc implements CommandExecutor {
                     }
                     if (Main.plugin.getConfig().getBoolean("send-toggled-message-to-players")) {
                         if (Bukkit.getServer().getOnlinePlayers() != null) {
-                            for (Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()) {
-                                if (onlinePlayers.hasPermission("strictcreative.toggleable.itemdrop")) {
-                                    if (!onlinePlayers.hasPermission("strictcreative.itemdrop.bypass")) {
-                                        onlinePlayers.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("toggled-off-message")));
+                            for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
+                                if (onlinePlayer.hasPermission("strictcreative.toggleable.itemdrop")) {
+                                    if (!onlinePlayer.hasPermission("strictcreative.itemdrop.bypass")) {
+                                        onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("toggled-off-message")));
                                     }
                                 }
                             }
@@ -145,10 +145,10 @@ public class Sc implements CommandExecutor {
                     }
                     if (Main.plugin.getConfig().getBoolean("send-toggled-message-to-players")) {
                         if (Bukkit.getServer().getOnlinePlayers() != null) {
-                            for (Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()) {
-                                if (onlinePlayers.hasPermission("strictcreative.toggleable.itemdrop")) {
-                                    if (!onlinePlayers.hasPermission("strictcreative.itemdrop.bypass")) {
-                                        onlinePlayers.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("toggled-on-message")));
+                            for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
+                                if (onlinePlayer.hasPermission("strictcreative.toggleable.itemdrop")) {
+                                    if (!onlinePlayer.hasPermission("strictcreative.itemdrop.bypass")) {
+                                        onlinePlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("toggled-on-message")));
                                     }
                                 }
                             }

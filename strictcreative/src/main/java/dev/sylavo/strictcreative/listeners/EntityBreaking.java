@@ -44,14 +44,14 @@ public class EntityBreaking implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onEntityBreakingTwo(EntityDamageByEntityEvent edbe) {
-		// Covers melee hits on armor stands. Arrow hits are handled in onEntityBreakingFive.
-		if(edbe.getDamager() instanceof Player && edbe.getEntityType() == EntityType.ARMOR_STAND) {
-			Player player = (Player) edbe.getDamager();
+	public void onArmorStandHit(EntityDamageByEntityEvent edbee) {
+		// Covers melee hits on armor stands. Arrow hits are handled in onArmorStandShot.
+		if(edbee.getDamager() instanceof Player && edbee.getEntityType() == EntityType.ARMOR_STAND) {
+			Player player = (Player) edbee.getDamager();
 			
 			if(player.getGameMode() == GameMode.CREATIVE && !player.hasPermission("strictcreative.entitybreakinglist.bypass") && Main.plugin.getConfig().getBoolean("use-entity-breaking-list") && !Main.plugin.getConfig().getBoolean("armor-stand-breaking")) {
 				
-				edbe.setCancelled(true);
+				edbee.setCancelled(true);
 				if(Main.plugin.getConfig().getBoolean("send-entity-breaking-message")) {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.plugin.getConfig().getString("entity-breaking-message").replace("<%entity>", "Armor Stand")));
 				}
@@ -60,7 +60,7 @@ public class EntityBreaking implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onEntityBreakingThree(VehicleDamageEvent vde) {
+	public void onVehicleBreaking(VehicleDamageEvent vde) {
 		if(vde.getAttacker() instanceof Player) {
 			
 			// All seven minecart types share the "minecart-breaking" flag and the name "Minecart"
@@ -91,7 +91,7 @@ public class EntityBreaking implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onEntityBreakingFour(BlockBreakEvent bbe) { 
+	public void onItemFrameBlockBreaking(BlockBreakEvent bbe) { 
 		// EventHandler for item frame breaking from blocks they are attached to
 		Player player = bbe.getPlayer();
 		
@@ -119,7 +119,7 @@ public class EntityBreaking implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onEntityBreakingFive(EntityDamageByEntityEvent edbee) {
+	public void onArmorStandShot(EntityDamageByEntityEvent edbee) {
 		
 		// Armor stands hit by an arrow: the player who shot the arrow is checked
 		if(edbee.getDamager().getType() == EntityType.ARROW) {

@@ -91,7 +91,7 @@ public class EntityInteraction implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onEntityInteractionTwo(PlayerInteractAtEntityEvent piaee) {
+	public void onArmorStandInteraction(PlayerInteractAtEntityEvent piaee) {
 		Player player = piaee.getPlayer();
 
 		if (piaee.getRightClicked().getType() == EntityType.ARMOR_STAND) {
@@ -116,7 +116,7 @@ public class EntityInteraction implements Listener {
 	 * arrows, under the same item-frame-interaction key as right-clicks.
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onEntityInteractionThree(EntityDamageByEntityEvent edbee) {
+	public void onItemFrameDamage(EntityDamageByEntityEvent edbee) {
 		// Damage dealt directly by a player goes to the else branch. Of the other damagers, only
 		// arrows are considered.
 		if (!(edbee.getDamager() instanceof Player)) {

@@ -20,14 +20,14 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class EntityPlacement implements Listener {
 
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onEntityPlacement(PlayerInteractEvent ese) {
-		Player player = ese.getPlayer();
+	public void onEntityPlacement(PlayerInteractEvent pie) {
+		Player player = pie.getPlayer();
 
 		// Right-clicks on a block are checked, and with a boat also right-clicks on air, which is
 		// what clicking water gives. Right-clicking air with the other items is never cancelled.
-		if (ese.getAction() == Action.RIGHT_CLICK_BLOCK || ese.getAction() == Action.RIGHT_CLICK_AIR
+		if (pie.getAction() == Action.RIGHT_CLICK_BLOCK || pie.getAction() == Action.RIGHT_CLICK_AIR
 				&& player.getInventory().getItemInHand().getType().name().equalsIgnoreCase("BOAT")) {
-			if (!(ese.getClickedBlock() instanceof Entity)) {
+			if (!(pie.getClickedBlock() instanceof Entity)) {
 				if (player.getInventory().getItemInHand() != null) {
 					// Materials are matched by name rather than by enum constant. A name the
 					// running server's Material enum lacks simply never matches.
@@ -38,7 +38,7 @@ public class EntityPlacement implements Listener {
 								if (!Main.plugin.getConfig().getBoolean("item-frame-placement")) {
 									// Cancelling the interact event stops the item from being
 									// used, so no entity is placed.
-									ese.setCancelled(true);
+									pie.setCancelled(true);
 									if (Main.plugin.getConfig().getBoolean("send-entity-placement-message")) {
 										player.sendMessage(ChatColor.translateAlternateColorCodes('&',
 												Main.plugin.getConfig().getString("entity-placement-message")
@@ -52,7 +52,7 @@ public class EntityPlacement implements Listener {
 								&& !player.hasPermission("strictcreative.entityplacementlist.bypass")) {
 							if (Main.plugin.getConfig().getBoolean("use-entity-placement-list")) {
 								if (!Main.plugin.getConfig().getBoolean("armor-stand-placement")) {
-									ese.setCancelled(true);
+									pie.setCancelled(true);
 									if (Main.plugin.getConfig().getBoolean("send-entity-placement-message")) {
 										player.sendMessage(ChatColor.translateAlternateColorCodes('&',
 												Main.plugin.getConfig().getString("entity-placement-message")
@@ -78,7 +78,7 @@ public class EntityPlacement implements Listener {
 								&& !player.hasPermission("strictcreative.entityplacementlist.bypass")) {
 							if (Main.plugin.getConfig().getBoolean("use-entity-placement-list")) {
 								if (!Main.plugin.getConfig().getBoolean("minecart-placement")) {
-									ese.setCancelled(true);
+									pie.setCancelled(true);
 									if (Main.plugin.getConfig().getBoolean("send-entity-placement-message")) {
 										player.sendMessage(ChatColor.translateAlternateColorCodes('&',
 												Main.plugin.getConfig().getString("entity-placement-message")
@@ -92,7 +92,7 @@ public class EntityPlacement implements Listener {
 								&& !player.hasPermission("strictcreative.entityplacementlist.bypass")) {
 							if (Main.plugin.getConfig().getBoolean("use-entity-placement-list")) {
 								if (!Main.plugin.getConfig().getBoolean("boat-placement")) {
-									ese.setCancelled(true);
+									pie.setCancelled(true);
 									if (Main.plugin.getConfig().getBoolean("send-entity-placement-message")) {
 										player.sendMessage(ChatColor.translateAlternateColorCodes('&',
 												Main.plugin.getConfig().getString("entity-placement-message")
