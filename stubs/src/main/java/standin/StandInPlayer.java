@@ -62,11 +62,6 @@ public class StandInPlayer extends StandInEntity implements Player {
         return inventory;
     }
 
-    @Override
-    public Player getPlayer() {
-        return this;
-    }
-
     /** There is no game client to send the inventory to again. */
     @Override
     public void updateInventory() {

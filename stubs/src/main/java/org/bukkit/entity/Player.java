@@ -18,7 +18,5 @@ public interface Player extends HumanEntity, CommandSender, ProjectileSource {
 
     PlayerInventory getInventory();
 
-    Player getPlayer();
-
     void updateInventory();
 }

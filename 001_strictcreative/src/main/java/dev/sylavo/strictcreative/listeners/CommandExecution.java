@@ -20,7 +20,7 @@ public class CommandExecution implements Listener {
 		
 		if(pcpe.getPlayer() instanceof Player) {
 			
-			Player player = (Player) pcpe.getPlayer();
+			Player player = pcpe.getPlayer();
 			
 			if(pcpe.getPlayer().getGameMode() == GameMode.CREATIVE && !player.hasPermission("strictcreative.commandlist.bypass") && Main.plugin.getConfig().getBoolean("use-command-block-list")) {
 				

@@ -42,7 +42,7 @@ public class CreativeBlockDrops implements Listener {
 		
 		// Placements are only recorded while "item-drops-from-blocks" is false. The "." value is
 		// just a marker; only the key's presence is checked.
-		if(player.getPlayer().getGameMode() == GameMode.CREATIVE && !Main.plugin.getConfig().getBoolean("item-drops-from-blocks")) {
+		if(player.getGameMode() == GameMode.CREATIVE && !Main.plugin.getConfig().getBoolean("item-drops-from-blocks")) {
 			Main.creativePlacedBlocks.set(locationToString(bpe.getBlock().getLocation()), ".");
 			// Saved on every placement, so the records persist across restarts.
 			Main.plugin.saveCreativePlacedBlocks();
@@ -92,8 +92,7 @@ public class CreativeBlockDrops implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onMovingBlockExtend(BlockPistonExtendEvent bpee) {
 		
-		BlockFace bf = bpee.getDirection();
-		Vector facingVector = getFacingVector(bf);
+		Vector facingVector = getFacingVector(bpee.getDirection());
 		
 		
 		// Each tracked pushed block's entry moves one block along the push, e.g. "world,5,64,5"
@@ -120,9 +119,7 @@ public class CreativeBlockDrops implements Listener {
         // Only sticky pistons pull a block back; other retracts move no tracked block.
         if (!bpre.isSticky()) return;
 
-        BlockFace bf = bpre.getDirection();
-      
-        Vector facingVector = getFacingVector(bf);
+        Vector facingVector = getFacingVector(bpre.getDirection());
         
         System.out.println("RETRACTING");
         

@@ -25,7 +25,7 @@ public class CommandExecution implements Listener {
 		if (!(pcpe.getPlayer() instanceof Player))
 			return;
 		
-		Player player = (Player) pcpe.getPlayer();
+		Player player = pcpe.getPlayer();
 		
 		if (pcpe.getPlayer().getGameMode() != GameMode.CREATIVE)
 			return;

@@ -47,7 +47,7 @@ public class CreativeBlockDrops implements Listener {
 		Player player = bpe.getPlayer();
 		
 		// Gamemode check
-		if (player.getPlayer().getGameMode() != GameMode.CREATIVE)
+		if (player.getGameMode() != GameMode.CREATIVE)
 			return;
 		
 		// When drops from blocks are allowed, creative placements are not recorded at all.
